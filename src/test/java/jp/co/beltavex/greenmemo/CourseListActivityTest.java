@@ -61,7 +61,7 @@ public class CourseListActivityTest extends GreenMemoTestBase {
 
         list.findViewById(R.id.button_add_course).performClick();
 
-        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(list).getNextStartedActivityForResult());
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(list.getString(R.string.dialog_title_delete_course), shadowOf(chooser).getTitle());
         assertEquals(3, shadowOf(chooser).getItems().length);
