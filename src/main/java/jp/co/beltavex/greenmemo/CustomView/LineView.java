@@ -159,10 +159,12 @@ public class LineView extends View {
 
 		// すでに登録されている線の描画
 		if (lineList != null) {
-			// Conversion runs only while the converted list is empty and needs measuredWidth from
-			// onMeasure; an earlier call would scale every radius to 0.
+			// Conversion needs measuredWidth from onMeasure; an earlier call would scale every
+			// radius to 0. The given list is emptied once converted, so lines deleted later are
+			// not converted again.
 			if (lineList.size() != 0 && convertedLineList.size() == 0) {
 				convertedLineList = setLineBasePoint(lineList);
+				lineList.clear();
 			} else {
 				// nop
 			}
