@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,16 +17,6 @@ import jp.co.beltavex.greenmemo.Data.Hole;
 import jp.co.beltavex.greenmemo.Data.Line;
 
 public class CourseListActivityTest extends GreenMemoTestBase {
-
-    private static String buttons(CourseListActivity activity) {
-        LinearLayout list = activity.findViewById(R.id.course_list);
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.Button button = (android.widget.Button) list.getChildAt(i);
-            names.append(button.getId()).append(':').append(button.getText()).append(' ');
-        }
-        return names.toString().trim();
-    }
 
     @Test
     public void listsTheFirstThreeCoursesInIdOrder() {

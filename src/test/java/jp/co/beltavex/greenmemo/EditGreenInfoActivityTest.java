@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TabHost;
 
@@ -23,7 +22,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import jp.co.beltavex.greenmemo.Activity.CourseListActivity;
 import jp.co.beltavex.greenmemo.Activity.EditGreenInfoActivity;
 import jp.co.beltavex.greenmemo.Activity.SelectHoleWithTabActivity;
 import jp.co.beltavex.greenmemo.Activity.Constant.ResultConstant;
@@ -38,9 +36,7 @@ public class EditGreenInfoActivityTest extends GreenMemoTestBase {
 
     /** From the course list, opens course 1 and then the given hole in the editor. */
     private EditGreenInfoActivity openHole(int holeNum) {
-        CourseListActivity list = startCourseList();
-        ((LinearLayout) list.findViewById(R.id.course_list)).getChildAt(0).performClick();
-        select = next(list, SelectHoleWithTabActivity.class);
+        select = openCourse(startCourseList());
         GridView grid = select.findViewById(holeNum <= 9 ? R.id.front_nine_hole_list : R.id.back_nine_hole_list);
         grid.performItemClick(null, (holeNum - 1) % 9, 0);
         return next(select, EditGreenInfoActivity.class);

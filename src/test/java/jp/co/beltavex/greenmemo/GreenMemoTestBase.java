@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.beltavex.greenmemo.Activity.CourseListActivity;
+import jp.co.beltavex.greenmemo.Activity.SelectHoleWithTabActivity;
 import jp.co.beltavex.greenmemo.DB.DatabaseHelper;
 import jp.co.beltavex.greenmemo.DB.GreenDao;
 import jp.co.beltavex.greenmemo.Data.Course;
@@ -61,6 +64,23 @@ public abstract class GreenMemoTestBase {
 
     protected CourseListActivity startCourseList() {
         return Robolectric.buildActivity(CourseListActivity.class).setup().get();
+    }
+
+    /** The course list's buttons as "id:name", in order. */
+    protected static String buttons(CourseListActivity activity) {
+        LinearLayout list = activity.findViewById(R.id.course_list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Button button = (Button) list.getChildAt(i);
+            names.append(button.getId()).append(':').append(button.getText()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    /** Presses the list's first course button and opens its hole selection. */
+    protected SelectHoleWithTabActivity openCourse(CourseListActivity list) {
+        ((LinearLayout) list.findViewById(R.id.course_list)).getChildAt(0).performClick();
+        return next(list, SelectHoleWithTabActivity.class);
     }
 
     /** Starts the screen that {@code from} asked for with startActivityForResult. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import java.util.List;
@@ -62,10 +61,7 @@ public class InputCourseInfoActivityTest extends GreenMemoTestBase {
         assertEquals(Course.CourseType.FRONT_NINE_AS_OUT, courses.get(0).getCourseType());
         assertEquals(2, courses.get(1).getCourseId());
         assertEquals(Course.CourseType.FRONT_NINE_AS_IN, courses.get(1).getCourseType());
-        LinearLayout buttons = list.findViewById(R.id.course_list);
-        assertEquals(2, buttons.getChildCount());
-        assertEquals("East", ((android.widget.Button) buttons.getChildAt(0)).getText().toString());
-        assertEquals("West", ((android.widget.Button) buttons.getChildAt(1)).getText().toString());
+        assertEquals("1:East 2:West", buttons(list));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -25,11 +24,6 @@ import jp.co.beltavex.greenmemo.Data.Course;
 import jp.co.beltavex.greenmemo.Data.Hole;
 
 public class SelectHoleWithTabActivityTest extends GreenMemoTestBase {
-
-    private SelectHoleWithTabActivity openCourse(CourseListActivity list) {
-        ((LinearLayout) list.findViewById(R.id.course_list)).getChildAt(0).performClick();
-        return next(list, SelectHoleWithTabActivity.class);
-    }
 
     /** A tab's label and the grid it shows, as "label:grid". */
     private static String tab(TabHost tabHost, int index) {
@@ -96,6 +90,6 @@ public class SelectHoleWithTabActivityTest extends GreenMemoTestBase {
         assertTrue(select.isFinishing());
         assertEquals(ResultConstant.RESULT_BACK_TO_LIST, shadowOf(select).getResultCode());
         returnResult(select, list);
-        assertEquals(1, ((LinearLayout) list.findViewById(R.id.course_list)).getChildCount());
+        assertEquals("1:Hill", buttons(list));
     }
 }
