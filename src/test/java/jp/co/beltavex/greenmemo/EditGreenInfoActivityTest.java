@@ -105,12 +105,15 @@ public class EditGreenInfoActivityTest extends GreenMemoTestBase {
         assertEquals(R.drawable.v_ellipse, shownImage(editor));
         assertEquals("Fast downhill", text(editor, R.id.text_green_memo));
         LineView view = editor.findViewById(R.id.image_line);
-        frame(view);
-        List<Line> shown = view.getLineList();
-        assertEquals(2, shown.size());
-        for (int i = 0; i < 2; i++) {
-            assertEquals(stored.get(i).getLineType(), shown.get(i).getLineType());
-            assertArrayEquals(pixels(stored.get(i), view), pixels(shown.get(i), view), 1f);
+        // Reading the lines, as a save does, leaves the shown lines in place for the next read.
+        for (int read = 0; read < 2; read++) {
+            frame(view);
+            List<Line> shown = view.getLineList();
+            assertEquals(2, shown.size());
+            for (int i = 0; i < 2; i++) {
+                assertEquals(stored.get(i).getLineType(), shown.get(i).getLineType());
+                assertArrayEquals(pixels(stored.get(i), view), pixels(shown.get(i), view), 1f);
+            }
         }
     }
 

@@ -48,15 +48,15 @@ public class Button extends android.widget.Button
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        // Only ACTION_DOWN and ACTION_UP switch between the checked and unchecked look. Other
-        // actions leave it unchanged.
+        // ACTION_DOWN shows the checked look; ACTION_UP, or ACTION_CANCEL when a parent takes the
+        // touch, the unchecked one. Other actions leave it unchanged.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
             setTextColor(checkedColor);
             setBackgroundResource(checkedBmpId);
             invalidate();
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             setTextColor(uncheckedColor);
             setBackgroundResource(uncheckedBmpId);

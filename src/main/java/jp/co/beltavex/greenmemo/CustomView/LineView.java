@@ -435,7 +435,16 @@ public class LineView extends View {
 
 		if (lineList != null) {
 			if (lineList.size() > 0) {
-				retLineList.addAll(lineList);
+				// Copies are converted, so the shown lines keep their pixel positions.
+				for (Line shownLine : lineList) {
+					Line line = new Line();
+					line.setCourseId(shownLine.getCourseId());
+					line.setHoleNum(shownLine.getHoleNum());
+					line.setLineType(shownLine.getLineType());
+					line.setStartPos(shownLine.getStartPos().x, shownLine.getStartPos().y);
+					line.setEndPos(shownLine.getEndPos().x, shownLine.getEndPos().y);
+					retLineList.add(line);
+				}
 
 				int inclLineId = 0;
 				int turfLineId = 0;

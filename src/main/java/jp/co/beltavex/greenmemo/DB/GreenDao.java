@@ -32,6 +32,8 @@ public class GreenDao {
 	}
 	private String getDate()
 	{
+        // The time of this call, not of the DAO's construction.
+        calender.setTimeInMillis(System.currentTimeMillis());
         // Formats as "YYYY-MM-DD hh:mm:ss" with zero padding. MONTH gets +1 because Calendar
         // counts months from 0, so January (0) is written as "01".
         return String.format("%04d-%02d-%02d %02d:%02d:%02d", 
