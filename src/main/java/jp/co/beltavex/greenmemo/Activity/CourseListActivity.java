@@ -35,7 +35,7 @@ public class CourseListActivity extends Activity {
 	private LinearLayout courseList = null;
 
 	private OnClickListener btnAddCourseListener = new OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			GreenDao greenDao = null;
 			// At the three-course limit, adding is replaced by choosing a course to delete.
 			if (isMaxCourse) {

@@ -27,7 +27,7 @@ public class LineListParcelable implements Parcelable
     }
 
     @Override
-    public void writeToParcel(Parcel out, int arg1)
+    public void writeToParcel(Parcel out, int flags)
     {
         // The list is written as one typed list. The Parcel constructor must read it back with the
         // same Line creator.
