@@ -22,15 +22,13 @@ public class Button extends android.widget.Button
     {
         super(context, attrs);
 
-        // The numeric indices 0-3 follow the attribute order declared in R.styleable.Button, so
-        // reordering that declaration breaks this mapping.
         TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.Button);
         // 読み込む属性をint型に変換/resources指定でresId/resources指定なしで0
         // 第二引数でint型の設定項目がなかった場合の値を設定する
-        checkedBmpId = attrArray.getResourceId(0, checkedBmpId);
-        checkedColor = attrArray.getColor(1, checkedColor);
-        uncheckedBmpId = attrArray.getResourceId(2, uncheckedBmpId);
-        uncheckedColor = attrArray.getColor(3, uncheckedColor);
+        checkedBmpId = attrArray.getResourceId(R.styleable.Button_pressed_src, checkedBmpId);
+        checkedColor = attrArray.getColor(R.styleable.Button_pressed_textColor, checkedColor);
+        uncheckedBmpId = attrArray.getResourceId(R.styleable.Button_normal_src, uncheckedBmpId);
+        uncheckedColor = attrArray.getColor(R.styleable.Button_normal_textColor, uncheckedColor);
         // The TypedArray must be recycled once it has been read.
         attrArray.recycle();
     }

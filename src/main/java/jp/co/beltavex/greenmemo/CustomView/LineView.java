@@ -11,6 +11,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import jp.co.beltavex.greenmemo.CustomView.Constant.Constant;
 import jp.co.beltavex.greenmemo.Data.Line;
 
 /**
@@ -145,7 +146,7 @@ public class LineView extends View {
 
 		// Both sides come from the width spec, so the view is always square at two thirds of the
 		// offered width; 900 px gives 600 x 600 and a base point of (300, 300).
-		setMeasuredDimension((int)(MeasureSpec.getSize(widthMeasureSpec) * (2.0f / 3.0f)), (int)(MeasureSpec.getSize(widthMeasureSpec) * (2.0f / 3.0f)));
+		setMeasuredDimension((int)(MeasureSpec.getSize(widthMeasureSpec) * Constant.SCALE), (int)(MeasureSpec.getSize(widthMeasureSpec) * Constant.SCALE));
 		measuredWidth = getMeasuredWidth();
 		basePoint.set(getMeasuredWidth() / 2.0f, getMeasuredHeight() / 2.0f);
 	}

@@ -38,12 +38,11 @@ public class ToggleButton extends Button {
 	public ToggleButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Button);
-		// Indices 0 to 3 are positions in R.styleable.Button, so the attribute order there fixes
-		// which value is read; missing ones stay 0.
-		checkedBmpId = array.getResourceId(0, checkedBmpId);
-		checkedColor = array.getColor(1, checkedColor);
-		uncheckedBmpId = array.getResourceId(2, uncheckedBmpId);
-		uncheckedColor = array.getColor(3, uncheckedColor);
+		// Missing attributes stay 0.
+		checkedBmpId = array.getResourceId(R.styleable.Button_pressed_src, checkedBmpId);
+		checkedColor = array.getColor(R.styleable.Button_pressed_textColor, checkedColor);
+		uncheckedBmpId = array.getResourceId(R.styleable.Button_normal_src, uncheckedBmpId);
+		uncheckedColor = array.getColor(R.styleable.Button_normal_textColor, uncheckedColor);
 		array.recycle();
 	}
 
