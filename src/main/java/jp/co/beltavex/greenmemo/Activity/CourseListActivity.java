@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.beltavex.greenmemo.Activity.Constant.RequestConstant;
+import jp.co.beltavex.greenmemo.Activity.Constant.ResultConstant;
 import jp.co.beltavex.greenmemo.CustomView.Button;
 import jp.co.beltavex.greenmemo.DB.GreenDao;
 import jp.co.beltavex.greenmemo.Data.Course;
@@ -54,7 +56,7 @@ public class CourseListActivity extends Activity {
 						InputCourseInfoActivity.class);
 
 				intent.putExtra("NEW_COURSE", newCourse);
-				startActivityForResult(intent, 0);
+				startActivityForResult(intent, RequestConstant.REQUEST_FROM_COURSE_LIST);
 			}
 		}
 	};
@@ -81,9 +83,9 @@ public class CourseListActivity extends Activity {
 			// ホール一覧画面へ遷移
 			Intent intent = new Intent(CourseListActivity.this,
 					SelectHoleWithTabActivity.class);
-			intent.putExtra("REQUEST_CODE", 0);
+			intent.putExtra("REQUEST_CODE", RequestConstant.REQUEST_FROM_COURSE_LIST);
 			intent.putExtra("COURSE", course);
-			startActivityForResult(intent, 0);
+			startActivityForResult(intent, RequestConstant.REQUEST_FROM_COURSE_LIST);
 		}
 	};
 
@@ -195,9 +197,9 @@ public class CourseListActivity extends Activity {
 	public boolean onKeyDown(int keycode, KeyEvent event) {
 		switch (keycode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Back reports result code 3 to the caller, then default handling finishes the
+			// Back reports RESULT_FINISH to the caller, then default handling finishes the
 			// activity.
-			setResult(3);
+			setResult(ResultConstant.RESULT_FINISH);
 			break;
 		default:
 			break;

@@ -63,9 +63,9 @@ public class SelectHoleWithTabActivity extends Activity
         // window features requested after the content view is set.
         setContentView(R.layout.select_hole_with_tab);
 
-        // The starting intent must carry extras. A missing REQUEST_CODE gives 0, which equals
+        // The starting intent must carry extras. A missing REQUEST_CODE counts as
         // REQUEST_FROM_COURSE_LIST.
-        requestCode = getIntent().getExtras().getInt("REQUEST_CODE", 0);
+        requestCode = getIntent().getExtras().getInt("REQUEST_CODE", RequestConstant.REQUEST_FROM_COURSE_LIST);
 
         // =====================================================================
         //  表示内容の設定（コースの情報）
