@@ -73,8 +73,7 @@ public class CourseListActivity extends Activity {
 
 	private OnClickListener btnSelectHoleListener = new OnClickListener() {
 		public void onClick(View v) {
-			Button btnCourse = (Button) v;
-			int courseId = btnCourse.getId();
+			int courseId = v.getId();
 			
 			// 選択されたコース情報を取得する
 			GreenDao greenDao = new GreenDao(CourseListActivity.this);
@@ -91,7 +90,6 @@ public class CourseListActivity extends Activity {
 
 	private DialogInterface.OnClickListener rdoDeleteCourseListener = new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
-			LinearLayout courseList = CourseListActivity.this.courseList;
 			// The dialog index is used as a child position. This holds only because initializeView
 			// adds names and buttons in the same order and stops both at three.
 			int courseId = courseList.getChildAt(which).getId();
@@ -149,9 +147,8 @@ public class CourseListActivity extends Activity {
 		// 作成済みのコースを一覧表示する(最大3つ)
 		int courseCnt = 0;
 		GreenDao greenDao = new GreenDao(this);
-		// This local shadows the field, so the layout is reached through this.courseList below.
-		List<Course> courseList = greenDao.findAllCourse();
-		for (Course course : courseList) {
+		List<Course> savedCourses = greenDao.findAllCourse();
+		for (Course course : savedCourses) {
 			Button btnSelectCourse = new Button(this,
 					R.drawable.button_pressed, Color.BLACK,
 					R.drawable.button_normal, Color.BLACK);
